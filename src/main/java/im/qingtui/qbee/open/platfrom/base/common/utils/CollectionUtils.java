@@ -1,0 +1,9 @@
+package im.qingtui.qbee.open.platfrom.base.common.utils;
+
+import java.util.Collection;
+
+public class CollectionUtils {
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+}

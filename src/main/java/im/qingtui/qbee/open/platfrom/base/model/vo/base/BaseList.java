@@ -1,0 +1,10 @@
+package im.qingtui.qbee.open.platfrom.base.model.vo.base;
+
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class BaseList<T> {
+    private List<T> list;
+}

@@ -1,0 +1,13 @@
+package im.qingtui.qbee.open.platfrom.sso.model.vo.schedule;
+
+import im.qingtui.qbee.open.platfrom.base.model.vo.base.BaseInfo;
+
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class OrgListVO {
+    private String orgId;
+    private List<BaseInfo> path;
+}

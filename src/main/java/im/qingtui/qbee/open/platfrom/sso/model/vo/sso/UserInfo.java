@@ -1,0 +1,4 @@
+package im.qingtui.qbee.open.platfrom.sso.model.vo.sso;
+
+public class UserInfo extends User {
+}
