@@ -63,10 +63,9 @@ public class SSOService {
         CheckPasswordParam param = new CheckPasswordParam();
         param.setAccount(account);
         // Plaintext is "serviceId.password.currentMillis". The timestamp makes each ciphertext
-        // differ per call. Nothing is hashed here despite the variable name; the value is
-        // AES-encrypted with service.secret on the next line.
-        String passwordMd5 = String.format("%s.%s.%s", ConfigUtils.getValue("service.id"), password, System.currentTimeMillis());
-        param.setPassword(AESUtils.encrypt(passwordMd5, ConfigUtils.getValue("service.secret")));
+        // differ per call. The value is AES-encrypted with service.secret on the next line.
+        String plainPassword = String.format("%s.%s.%s", ConfigUtils.getValue("service.id"), password, System.currentTimeMillis());
+        param.setPassword(AESUtils.encrypt(plainPassword, ConfigUtils.getValue("service.secret")));
         // Authenticated with the service token from TokenUtils, not with a user token.
         String baseHttpResult = HttpClientRequestUtils.getBaseHttpResult(HttpRequestTypeEnum.POST,
                 UrlUtil.getApiUrl(UrlConstants.ACCOUNT_LOGIN_URL), TokenUtils.getToken(), param, true);
@@ -81,8 +80,8 @@ public class SSOService {
     public static String loginToken(String account, String password) {
         CheckPasswordParam param = new CheckPasswordParam();
         param.setAccount(account);
-        String passwordMd5 = String.format("%s.%s.%s", ConfigUtils.getValue("service.id"), password, System.currentTimeMillis());
-        param.setPassword(AESUtils.encrypt(passwordMd5, ConfigUtils.getValue("service.secret")));
+        String plainPassword = String.format("%s.%s.%s", ConfigUtils.getValue("service.id"), password, System.currentTimeMillis());
+        param.setPassword(AESUtils.encrypt(plainPassword, ConfigUtils.getValue("service.secret")));
         String baseHttpResult = HttpClientRequestUtils.getBaseHttpResult(HttpRequestTypeEnum.POST,
                 UrlUtil.getApiUrl(UrlConstants.ACCOUNT_LOGIN_TOKEN_URL), TokenUtils.getToken(), param, true);
         return HttpClientRequestUtils.unwrapToVO(baseHttpResult, new TypeReference<String>() {
